@@ -1,0 +1,38 @@
+package com.lantanix.quickit;
+
+import android.app.Fragment;
+import android.content.Intent;
+
+/**
+ * Custom launcher for barcode scans in fragments.
+ */
+public final class BarcodeScanLauncher extends com.google.b.e.a.a_2 {
+    /**
+     * The parent fragment.
+     */
+    private final Fragment fragment;
+
+    /**
+     * Constructor.
+     *
+     * @param fragment the parent fragment
+     */
+    public BarcodeScanLauncher(Fragment fragment) {
+        // getActivity() is null when the fragment is not attached, so it must be attached before
+        // construction.
+        super(fragment.getActivity());
+        this.fragment = fragment;
+    }
+
+    /**
+     * Launch the intent.
+     *
+     * @param intent the intent
+     */
+    @Override
+    protected final void a(Intent intent) {
+        // Starting from the fragment sends the result to the fragment's onActivityResult with this
+        // request code.
+        fragment.startActivityForResult(intent, 49374);
+    }
+}
