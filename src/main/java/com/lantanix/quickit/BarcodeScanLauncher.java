@@ -30,7 +30,7 @@ public final class BarcodeScanLauncher extends com.google.b.e.a.a_2 {
      * @param intent the intent
      */
     @Override
-    protected final void a(Intent intent) {
+    public final void a(Intent intent) {
         // Starting from the fragment sends the result to the fragment's onActivityResult with this
         // request code.
         fragment.startActivityForResult(intent, 49374);

@@ -28,7 +28,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         // User confirmed so delete the object
-        fragment.pendingTicket = fragment.adapter.getItem(position);
+        fragment.pendingTicket = (TicketListItem) fragment.adapter.getItem(position);
         // Deletion is by barcode, so the stored row is removed whatever its list position.
         fragment.database.deleteTicket(fragment.pendingTicket.barcode);
         // The adapter is cleared because loadTickets appends; after the rebuild, position no
@@ -36,5 +36,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         fragment.adapter.clear();
         fragment.loadTickets();
         fragment.adapter.notifyDataSetChanged();
+        fragment.undoBar.setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -18,8 +18,8 @@ final class ConfirmDeletePaymentsListener implements DialogInterface.OnClickList
         // If AppState.deviceId is null, String.format writes the text null into the path.
         String url = "https://app.ticketpay.example/api/v2/" + String.format("reset/%s", AppState.deviceId);
         // apiClient is the static set in SettingsFragment.onCreate, so that must have run first.
-        com.b.a.a.a_2 httpClient = apiClient.httpClient;
-        ResetResponseHandler handler = new ResetResponseHandler(apiClient);
+        com.b.a.a.a_2 httpClient = apiClient.http;
+        RemovePaymentsCallback handler = new RemovePaymentsCallback(apiClient);
         com.b.a.a.n request = new com.b.a.a.n(URI.create(url).normalize());
         httpClient.a(httpClient.b_3, httpClient.c, request, handler);
         Boolean.valueOf(true);

@@ -72,13 +72,13 @@ public final class EnterTicketFragment extends Fragment {
         barcode = barcode.trim().toUpperCase();
         String token = AppState.deviceId;
 
-        c.a.a.a_2 toast = new c.a.a.a_2(AppState.appContext);
-        toast.a = "Fetching Ticket...";
-        toast.b.setText(toast.a);
-        toast.d = 500;
+        app.toast.ToastView toast = new app.toast.ToastView(AppState.appContext);
+        toast.text = "Fetching Ticket...";
+        toast.view.setText(toast.text);
+        toast.offset = 500;
         int color = AppState.appContext.getResources().getColor(R.color.accent_color);
-        toast.b.setProgressColor(color);
-        toast.a();
+        toast.view.setProgressColor(color);
+        toast.show();
 
         String strLink = TicketService.buildTicketUrl(token, barcode, email);
 

@@ -181,7 +181,7 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mytickets, container, false);
-        List<TicketListItem> tickets = new ArrayList<>();
+        ArrayList<TicketListItem> tickets = new ArrayList<>();
         // The adapter is created here, before onResume uses it.
         adapter = new TicketListAdapter(getActivity(), tickets);
 

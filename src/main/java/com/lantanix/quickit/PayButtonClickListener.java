@@ -47,8 +47,8 @@ final class PayButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent()
                         .putExtra("com.braintreepayments.api.dropin.EXTRA_CLIENT_TOKEN", AppState.clientToken);
 
-                Integer dollars = Integer.valueOf(activity.totalAmount);
-                dollars = Integer.valueOf(dollars.intValue() / 100);
+                Integer cents = Integer.valueOf(activity.totalAmount);
+                double dollars = cents.intValue() / 100.0;
                 String price = "$" + new DecimalFormat("0.00").format(dollars);
 
                 // customize the drop-in screen

@@ -79,7 +79,7 @@ final class PaymentCallback extends com.b.a.a.g {
                     ContentValues values = new ContentValues();
                     values.put("status", paidTicket);
                     // Updates by the barcode given at construction, not the barcode in the reply.
-                    service.database.db.update("tickets", values, "barcode=?", new String[]{this.barcode});
+                    service.database.database.update("tickets", values, "barcode=?", new String[]{this.barcode});
                 }
 
                 // The fine is stored on every success, paid or not.

@@ -34,8 +34,8 @@ final class SubmitReceiptEmailListener implements DialogInterface.OnClickListene
         params.a("barcode", barcode);
         params.a("issuer", issuer);
         params.a("email", email);
-        com.b.a.a.a_2 httpClient = apiClient.httpClient;
-        ReceiptResponseHandler handler = new ReceiptResponseHandler(apiClient, activity);
+        com.b.a.a.a_2 httpClient = apiClient.http;
+        ReceiptCallback handler = new ReceiptCallback(apiClient, activity);
         k_2 entity = com.b.a.a.a_2.a(params, handler);
         httpClient.a(httpClient.b_3, httpClient.c,
                 com.b.a.a.a_2.a(new b.a.a.a.b.c.k(URI.create(url).normalize()), entity), handler);

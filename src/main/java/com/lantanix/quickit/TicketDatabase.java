@@ -37,13 +37,13 @@ public final class TicketDatabase {
         ContentValues values = new ContentValues();
         values.put("issuer", ticketDetails.issuer);
         values.put("barcode", ticketDetails.barcode);
-        values.put("date", ticketDetails.date);
+        values.put("date", ticketDetails.issueDate);
         values.put("violation", ticketDetails.violation);
-        values.put("violation_desc", ticketDetails.violationDesc);
+        values.put("violation_desc", ticketDetails.violationDescription);
         values.put("fine", ticketDetails.fine);
         values.put("issuer_fee", ticketDetails.issuerFee);
-        values.put("car_license", ticketDetails.carLicense);
-        values.put("car_state", ticketDetails.carState);
+        values.put("car_license", ticketDetails.license);
+        values.put("car_state", ticketDetails.state);
         values.put("status", ticketDetails.status);
         database.insert("tickets", null, values);
     }
@@ -81,13 +81,13 @@ public final class TicketDatabase {
             if (null != cursor && cursor.getCount() > 0) {
                 ticketDetails.issuer = cursor.getString(cursor.getColumnIndex("issuer"));
                 ticketDetails.barcode = cursor.getString(cursor.getColumnIndex("barcode"));
-                ticketDetails.date = cursor.getString(cursor.getColumnIndex("date"));
+                ticketDetails.issueDate = cursor.getString(cursor.getColumnIndex("date"));
                 ticketDetails.violation = cursor.getString(cursor.getColumnIndex("violation"));
-                ticketDetails.violationDesc = cursor.getString(cursor.getColumnIndex("violation_desc"));
+                ticketDetails.violationDescription = cursor.getString(cursor.getColumnIndex("violation_desc"));
                 ticketDetails.fine = cursor.getInt(cursor.getColumnIndex("fine"));
                 ticketDetails.issuerFee = cursor.getInt(cursor.getColumnIndex("issuer_fee"));
-                ticketDetails.carLicense = cursor.getString(cursor.getColumnIndex("car_license"));
-                ticketDetails.carState = cursor.getString(cursor.getColumnIndex("car_state"));
+                ticketDetails.license = cursor.getString(cursor.getColumnIndex("car_license"));
+                ticketDetails.state = cursor.getString(cursor.getColumnIndex("car_state"));
                 ticketDetails.status = cursor.getInt(cursor.getColumnIndex("status"));
             }
             cursor.close();

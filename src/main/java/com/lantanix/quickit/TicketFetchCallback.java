@@ -12,9 +12,9 @@ final class TicketFetchCallback extends com.b.a.a.g {
     final TicketService service;
     final String state;
     final String barcode;
-    private final c.a.a.a_2 loader;
+    private final app.toast.ToastView loader;
 
-    TicketFetchCallback(TicketService svc, c.a.a.a_2 toast, String ticketCode, String en) {
+    TicketFetchCallback(TicketService svc, app.toast.ToastView toast, String ticketCode, String en) {
         this.service = svc;
         this.barcode = ticketCode;
         this.state = en;
@@ -26,13 +26,13 @@ final class TicketFetchCallback extends com.b.a.a.g {
         String js = new String(data);
 
         // finish the loading toast as successful, or cancel it if it is not shown yet
-        if(!this.loader.g)
-            this.loader.f = true;
+        if(!this.loader.laidOut)
+            this.loader.dismissed = true;
         else
         {
-            this.loader.b.c_3 = true;
-            this.loader.b.a();
-            this.loader.c();
+            this.loader.view.success = true;
+            this.loader.view.animateIn();
+            this.loader.hide();
         }
 
         // The loader is ended before parsing, so it stops even when the body is not valid JSON or
@@ -149,13 +149,13 @@ final class TicketFetchCallback extends com.b.a.a.g {
     @Override
     public final void c() {
         // finish the loading toast as failed, or cancel it if it is not shown yet
-        if(!this.loader.g)
-            this.loader.f = true;
+        if(!this.loader.laidOut)
+            this.loader.dismissed = true;
         else
         {
-            this.loader.b.c_3 = false;
-            this.loader.b.a();
-            this.loader.c();
+            this.loader.view.success = false;
+            this.loader.view.animateIn();
+            this.loader.hide();
         }
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the request library's error listener.
+ */
+package com.a.a;
+
+public interface w {
+    void a(ac error);
+}
