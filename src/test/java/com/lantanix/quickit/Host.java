@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,8 @@ final class Host {
 
     /** SplashScreen, then the MainActivity it opens. */
     static MainActivity launch() {
+        // Frames wait for the clock, or the toast's endless animations keep the looper busy.
+        ShadowChoreographer.setPaused(true);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -37,8 +40,9 @@ final class Host {
         return main;
     }
 
+    /** Runs the main looper for a frame; frames also lift the views' sync barriers. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Idles the main looper until the condition holds. */
