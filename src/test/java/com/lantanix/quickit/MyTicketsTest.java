@@ -1,0 +1,116 @@
+package com.lantanix.quickit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import ticketserver.TicketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTicketsTest {
+    private TicketServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        main = Host.launch();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void store(String barcode, int fine, int status) {
+        MainActivity.ticketStore.insertTicket(new TicketDetails("Savannah, GA", barcode, "2026-11-02", "P-12",
+                "Expired meter", fine, 150, "QKT4821", "GA", status));
+    }
+
+    private ListView openMyTickets() {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ListView drawer = (ListView) main.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+        drawer.performItemClick(null, 1, 1);
+        Host.idle();
+        return (ListView) main.findViewById(R.id.list);
+    }
+
+    private String row(ListView list, int position) {
+        View view = list.getAdapter().getView(position, null, list);
+        TicketViewHolder holder = (TicketViewHolder) view.getTag();
+        return holder.codeView == null ? holder.descView.getText().toString()
+                : holder.codeView.getText() + " " + holder.amountView.getText();
+    }
+
+    @Test
+    public void ticketsAreGroupedByStatusAndOpenOnTap() {
+        ListView list = openMyTickets();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyElement).getVisibility());
+
+        store("XY98ZZ77", 0, 3);
+        store("AB12CD34", 1250, 1);
+        store("QQ11RR22", 0, 2);
+        list = openMyTickets();
+        String[] rows = {"UNPAID", "AB12CD34 $12.50", "PENDING", "QQ11RR22 $0.00", "PAID", "XY98ZZ77 $0.00"};
+        assertEquals(rows.length, list.getCount());
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], row(list, i));
+        }
+        TextView unpaidAmount = ((TicketViewHolder) list.getAdapter().getView(1, null, list).getTag()).amountView;
+        assertEquals(main.getResources().getColor(R.color.red), unpaidAmount.getCurrentTextColor());
+        assertFalse(list.getAdapter().isEnabled(0));
+
+        list.performItemClick(null, 5, 5);
+        assertEquals("XY98ZZ77", shadowOf(main).getNextStartedActivity().getStringExtra("TicketCode"));
+    }
+
+    @Test
+    public void deletedTicketCanBeUndone() {
+        store("AB12CD34", 1250, 1);
+        store("XY98ZZ77", 0, 3);
+        ListView list = openMyTickets();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete ticket?", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idle();
+
+        assertNull(MainActivity.ticketStore.getTicket("AB12CD34"));
+        assertEquals(2, list.getCount());
+        View undoBar = main.findViewById(R.id.undobar);
+        assertEquals(View.VISIBLE, undoBar.getVisibility());
+
+        main.findViewById(R.id.undobar_button).performClick();
+        assertEquals(3, list.getCount());
+        assertEquals("AB12CD34 $12.50", row(list, 2));
+        assertEquals(View.GONE, undoBar.getVisibility());
+    }
+
+    @Test
+    public void cancelledDeleteKeepsTheTicket() {
+        store("AB12CD34", 1250, 1);
+        ListView list = openMyTickets();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Host.idle();
+        assertNotNull(MainActivity.ticketStore.getTicket("AB12CD34"));
+        assertEquals(2, list.getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.undobar).getVisibility());
+    }
+}
