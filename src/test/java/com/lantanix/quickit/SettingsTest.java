@@ -1,0 +1,92 @@
+package com.lantanix.quickit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.preference.Preference;
+import android.preference.SwitchPreference;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ListView;
+
+import com.parse.hr;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ticketserver.TicketServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private TicketServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        main = Host.launch();
+        hr.c().saved.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void pick(int row) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ((ListView) main.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView()).performItemClick(null, row, row);
+        Host.idle();
+    }
+
+    /** Opens Settings, clicks the preference and answers its dialog. */
+    private void click(String key, int button) {
+        pick(2);
+        Preference preference = ((SettingsFragment) main.getFragmentManager().findFragmentById(R.id.container)).findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        Host.idle();
+    }
+
+    @Test
+    public void deleteAllTicketsEmptiesTheTableOnlyWhenConfirmed() {
+        MainActivity.ticketStore.insertTicket(new TicketDetails("T2 Test", "MN34OP56", "2026-12-05", "T-9",
+                "Fire hydrant", 7500, 200, "HLM2290", "SC", 1));
+        click("clear-tickets-button", AlertDialog.BUTTON_NEGATIVE);
+        assertNotNull(MainActivity.ticketStore.getTicket("MN34OP56"));
+        click("clear-tickets-button", AlertDialog.BUTTON_POSITIVE);
+        assertNull(MainActivity.ticketStore.getTicket("MN34OP56"));
+    }
+
+    @Test
+    public void deleteAllPaymentsAsksTheServerOnlyWhenConfirmed() throws Exception {
+        click("clear-payments-button", AlertDialog.BUTTON_NEGATIVE);
+        assertNull(ShadowToast.getLatestToast());
+        click("clear-payments-button", AlertDialog.BUTTON_POSITIVE);
+        Host.await(() -> "Successfully removed any payment methods.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void changedReminderSettingIsSavedOnLeaving() {
+        pick(2);
+        pick(3);
+        assertTrue(hr.c().saved.isEmpty());
+
+        pick(2);
+        SettingsFragment settings = (SettingsFragment) main.getFragmentManager().findFragmentById(R.id.container);
+        ((SwitchPreference) settings.findPreference("WANTS_NOTICES")).setChecked(false);
+        pick(3);
+        assertEquals(Boolean.FALSE, hr.c().saved.get("reminders_allowed"));
+        assertTrue(hr.c().saved.containsKey("device_id"));
+        assertEquals(Boolean.FALSE, AppState.noticesEnabled);
+    }
+}
