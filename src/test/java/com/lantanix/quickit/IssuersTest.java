@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,8 +26,7 @@ public class IssuersTest {
     public void setUp() throws Exception {
         server = Host.startServer();
         MainActivity main = Host.launch();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ((ListView) main.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView()).performItemClick(null, 5, 5);
+        Host.pick(main, 5);
         issuers = Robolectric.buildActivity(IssuerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.await(() -> issuers.issuers.size() == 2);
     }

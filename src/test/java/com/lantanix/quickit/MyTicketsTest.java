@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,10 +42,7 @@ public class MyTicketsTest {
     }
 
     private ListView openMyTickets() {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ListView drawer = (ListView) main.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
-        drawer.performItemClick(null, 1, 1);
-        Host.idle();
+        Host.pick(main, 1);
         return (ListView) main.findViewById(R.id.list);
     }
 

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.preference.Preference;
 import android.preference.SwitchPreference;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.widget.ListView;
 
 import com.parse.hr;
 
@@ -42,15 +38,9 @@ public class SettingsTest {
         server.stop();
     }
 
-    private void pick(int row) {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ((ListView) main.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView()).performItemClick(null, row, row);
-        Host.idle();
-    }
-
     /** Opens Settings, clicks the preference and answers its dialog. */
     private void click(String key, int button) {
-        pick(2);
+        Host.pick(main, 2);
         Preference preference = ((SettingsFragment) main.getFragmentManager().findFragmentById(R.id.container)).findPreference(key);
         preference.getOnPreferenceClickListener().onPreferenceClick(preference);
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -77,14 +67,14 @@ public class SettingsTest {
 
     @Test
     public void changedReminderSettingIsSavedOnLeaving() {
-        pick(2);
-        pick(3);
+        Host.pick(main, 2);
+        Host.pick(main, 3);
         assertTrue(hr.c().saved.isEmpty());
 
-        pick(2);
+        Host.pick(main, 2);
         SettingsFragment settings = (SettingsFragment) main.getFragmentManager().findFragmentById(R.id.container);
         ((SwitchPreference) settings.findPreference("WANTS_NOTICES")).setChecked(false);
-        pick(3);
+        Host.pick(main, 3);
         assertEquals(Boolean.FALSE, hr.c().saved.get("reminders_allowed"));
         assertTrue(hr.c().saved.containsKey("device_id"));
         assertEquals(Boolean.FALSE, AppState.noticesEnabled);
