@@ -39,9 +39,9 @@ public final class MainActivity extends AppCompatActivity implements SectionSele
         AppState.noticesEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("WANTS_NOTICES", true);
         AppState.pendingFlag = false;
         AppState.sessionEmail = "";
-        ticketStore = new TicketDatabase(this);
-        ticketStore.open();
         ticketApi = new TicketService();
+        // The service has just opened the tickets database; the screen keeps that one.
+        ticketStore = TicketService.database;
 
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
