@@ -9,6 +9,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -29,6 +30,21 @@ final class Host {
         TicketServer server = TicketServer.start();
         System.setProperty(com.b.a.a.a_2.SERVER_PROPERTY, server.url());
         return server;
+    }
+
+    /** Starts the stand-in ticket server and points the app at it before each test; stops it after. */
+    static final class Server extends ExternalResource {
+        TicketServer ticketServer;
+
+        @Override
+        protected void before() throws Exception {
+            ticketServer = startServer();
+        }
+
+        @Override
+        protected void after() {
+            ticketServer.stop();
+        }
     }
 
     /** SplashScreen, then the MainActivity it opens. */

@@ -7,33 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IssuersTest {
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
     private IssuerListActivity issuers;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         MainActivity main = Host.launch();
         Host.pick(main, 5);
         issuers = Robolectric.buildActivity(IssuerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Host.await(() -> issuers.issuers.size() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String title(int position) {
@@ -50,7 +43,7 @@ public class IssuersTest {
 
     @Test
     public void pullToRefreshAddsOnlyNewerIssuers() throws Exception {
-        server.addIssuer(3, "Chatham County");
+        server.ticketServer.addIssuer(3, "Chatham County");
         issuers.onRefresh();
         Host.await(() -> !issuers.swipeRefreshLayout.isRefreshing());
         assertEquals(3, issuers.issuers.size());
@@ -60,7 +53,7 @@ public class IssuersTest {
 
     @Test
     public void serverErrorShowsAToastAndStopsTheSpinner() throws Exception {
-        server.stop();
+        server.ticketServer.stop();
         issuers.onRefresh();
         Host.await(() -> !issuers.swipeRefreshLayout.isRefreshing());
         assertEquals("Unable to load issuers. Please try again later.", ShadowToast.getTextOfLatestToast());

@@ -15,8 +15,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,29 +26,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.toast.ProgressView;
-import ticketserver.TicketServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         AppState.clientToken = null;
         main = Host.launch();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Types the code and taps Find Ticket, with the toast laid out before the server answers. */
     private void submit(String code) {
         ((EditText) main.findViewById(R.id.citation_number)).setText(code);
-        synchronized (server) {
+        synchronized (server.ticketServer) {
             main.findViewById(R.id.btnSubmitTicket).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         }

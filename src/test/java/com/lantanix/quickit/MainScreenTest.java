@@ -9,27 +9,15 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private TicketServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server server = new Host.Server();
 
     @Test
     public void splashOpensScanPayAndDrawerPicksEachSection() {

@@ -11,29 +11,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         main = Host.launch();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void store(String barcode, int fine, int status) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.braintreepayments.api.dropin.BraintreePaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +27,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private static final String NONCE = "com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE";
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         Host.launch();
         Host.await(() -> AppState.clientToken != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void store(String barcode, int fine, int status) {

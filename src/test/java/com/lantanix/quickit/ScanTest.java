@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +19,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         main = Host.launch();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

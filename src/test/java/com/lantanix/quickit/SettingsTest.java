@@ -11,31 +11,24 @@ import android.preference.SwitchPreference;
 
 import com.parse.hr;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ticketserver.TicketServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private TicketServer server;
+    @Rule
+    public final Host.Server server = new Host.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
         main = Host.launch();
         hr.c().saved.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens Settings, clicks the preference and answers its dialog. */
