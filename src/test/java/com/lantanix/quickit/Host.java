@@ -49,6 +49,8 @@ final class Host {
 
     /** SplashScreen, then the MainActivity it opens. */
     static MainActivity launch() {
+        // A fresh start: the token a previous test got must not satisfy this one's wait for it.
+        AppState.clientToken = null;
         // Frames wait for the clock, or the toast's endless animations keep the looper busy.
         ShadowChoreographer.setPaused(true);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();

@@ -35,7 +35,6 @@ public class LookupTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.clientToken = null;
         main = Host.launch();
     }
 

@@ -40,7 +40,8 @@ public class ScanTest {
         assertTrue(scan.intent.getStringExtra("SCAN_FORMATS").contains("CODE_128"));
 
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "ab12cd34"));
-        Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // The scan's own intent stays among the started activities: wait for the details screen's.
+        Host.await(() -> shadowOf(main).peekNextStartedActivity().hasExtra("TicketCode"));
         assertEquals("AB12CD34", shadowOf(main).getNextStartedActivity().getStringExtra("TicketCode"));
         assertEquals(Integer.valueOf(1), MainActivity.ticketStore.getTicket("AB12CD34").status);
     }
