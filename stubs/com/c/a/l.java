@@ -55,4 +55,9 @@ public class l {
         animator.setRepeatMode(i_3 == ValueAnimator.REVERSE ? ValueAnimator.REVERSE : ValueAnimator.RESTART);
         animator.start();
     }
+
+    /** Cancels it. */
+    public void b() {
+        animator.cancel();
+    }
 }

@@ -179,6 +179,15 @@ public final class ProgressView extends ImageView {
 	}
 
 	/**
+	 * The endless progressAnimator holds this view, so it stops when the view leaves its window.
+	 */
+	@Override
+	protected final void onDetachedFromWindow() {
+		progressAnimator.b();
+		super.onDetachedFromWindow();
+	}
+
+	/**
 	 * ProgressUpdateListener maps this fade onto progress from 0 to 2. Above 1, onDraw switches to
 	 * the icon phase.
 	 */

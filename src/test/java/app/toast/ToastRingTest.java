@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,15 @@ public class ToastRingTest {
         assertTrue(ring.ring.endTrim - closedAt > 0.3f);
         animation.getTransformation(start + 701 + 1400, transformation);
         assertEquals(1f, ring.rotationCount, 0f);
+    }
+
+    @Test
+    public void spinnerStopsWhenTheToastLeavesItsWindow() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        int before = ValueAnimator.getCurrentAnimationsCount();
+        new ToastView(controller.get());
+        assertEquals(before + 1, ValueAnimator.getCurrentAnimationsCount());
+        controller.pause().stop().destroy();
+        assertEquals(before, ValueAnimator.getCurrentAnimationsCount());
     }
 }

@@ -13,14 +13,14 @@ public final class AppUtils {
     public static Boolean isOnline(Context context) {
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only checks that an active network exists, not that it is connected; null means none.
+        // The active network must be connected; null means none.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo == null) {
             // disabled
             return Boolean.valueOf(false);
         }
 
-        return Boolean.valueOf(true);
+        return Boolean.valueOf(netInfo.isConnected());
     }
 
     public static void showReceiptDialog(Activity activity, final String barcode, final String issuer) {

@@ -172,6 +172,16 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
     }
 
     /**
+     * Called when the fragment pauses.
+     * Closes the connection that loadTickets opened on resume.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        database.helper.close();
+    }
+
+    /**
      * Sets up the ticket list.
      * @param inflater Layout inflater object
      * @param container Container

@@ -37,8 +37,8 @@ final class PaymentCallback extends com.b.a.a.g {
 
                 }
             } else if (result.equals("success")) {
-                // Every key below must be present; one missing key stops processing before the
-                // success message and before any local update.
+                // Every key below must be present; one missing key shows an error instead of the
+                // success message, with no local update.
                 JSONObject ticketObject = root.getJSONObject("ticket");
 
                 String deviceId = ticketObject.getString("deviceId");
@@ -87,6 +87,7 @@ final class PaymentCallback extends com.b.a.a.g {
             }
 
         } catch (JSONException e) {
+            ((FinishedActivity) FinishedActivity.instance).showResult("Error. Please try again later.", false);
         }
     }
 

@@ -90,8 +90,8 @@ public final class TicketDatabase {
                 ticketDetails.state = cursor.getString(cursor.getColumnIndex("car_state"));
                 ticketDetails.status = cursor.getInt(cursor.getColumnIndex("status"));
             }
-            cursor.close();
         }
+        cursor.close();
 
         return ticketDetails;
     }

@@ -40,7 +40,7 @@ final class TicketFetchCallback extends com.b.a.a.g {
         try {
             TicketDetails tk = new TicketDetails();
 
-            // A missing or mistyped key drops the reply, with nothing shown and nothing stored.
+            // A missing or mistyped key drops the reply and ends the toast as an error.
             JSONObject root = new JSONObject(js);
 
             tk.issuer = root.getString("issuer");
@@ -143,6 +143,7 @@ final class TicketFetchCallback extends com.b.a.a.g {
                 }
             }
         } catch (JSONException e) {
+            this.loader.view.success = false;
         }
     }
 

@@ -96,7 +96,7 @@ public final class TicketListAdapter extends ArrayAdapter {
         // give each holder its text values
         TicketListItem ticket = (TicketListItem) tickets.get(position);
         boolean isHeader = ticket.header;
-        // A null status counts as not 1, so the amount keeps its layout color.
+        // A null status counts as not 1, so the amount takes its layout color, also in a reused row.
         boolean isEnabled = (ticket.status != null && ticket.status.equals(1));
         if (!isHeader) {
             holder.codeView.setText(ticket.barcode);
@@ -105,6 +105,8 @@ public final class TicketListAdapter extends ArrayAdapter {
             // set text color
             if (isEnabled) {
                 holder.amountView.setTextColor(rowView.getResources().getColor(R.color.red));
+            } else {
+                holder.amountView.setTextColor(rowView.getResources().getColor(R.color.primary_text));
             }
         } else {
             // header

@@ -1,5 +1,7 @@
 package com.lantanix.quickit;
 
+import android.net.Uri;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -30,7 +32,7 @@ public final class TicketService {
         } catch (UnsupportedEncodingException uee) {
             System.err.println("Uh oh...");
         }
-        return "https://api.ticketpay.example/api/v2/" + String.format("ticket/%s/%s/%s", token, ticketCode, email);
+        return "https://api.ticketpay.example/api/v2/" + String.format("ticket/%s/%s/%s", token, Uri.encode(ticketCode), email);
     }
 
     public static String buildTicketLink(String token, String ticketCode, String email) {
@@ -39,7 +41,7 @@ public final class TicketService {
         } catch (UnsupportedEncodingException uee) {
             System.err.println("Uh oh...");
         }
-        return "https://api.ticketpay.example/api/v2/" + String.format("ticket/%s/%s/%s", token, ticketCode, email);
+        return "https://api.ticketpay.example/api/v2/" + String.format("ticket/%s/%s/%s", token, Uri.encode(ticketCode), email);
     }
 
     /**

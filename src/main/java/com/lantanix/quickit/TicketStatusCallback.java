@@ -47,7 +47,7 @@ final class TicketStatusCallback extends com.b.a.a.g {
                 if(statusCheck.contentEquals("unpaid")) {
                     Integer newFine = root.getInt("fine");
 
-                    if(fine != newFine) {
+                    if(!newFine.equals(fine)) {
                         MainActivity.ticketStore.updateFine(barcode, newFine);
                     }
                 }
@@ -57,7 +57,7 @@ final class TicketStatusCallback extends com.b.a.a.g {
                     service.database.deleteTicket(barcode);
                 } else {
                     // Any other change rebuilds the row from the reply: stored 2 and a server
-                    // "unpaid" with fine 40 gives status 1.
+                    // "unpaid" with fine 40 gives status 1, and a server "unavailable" gives 2.
                     tk.issuer = root.getString("issuer");
                     tk.barcode = root.getString("barcode");
                     tk.violation = root.getString("violation");
@@ -68,7 +68,9 @@ final class TicketStatusCallback extends com.b.a.a.g {
                     tk.state = root.getString("state");
                     tk.issueDate = root.getString("issue_date");
 
-                    if(tk.fine > 0)
+                    if(newStatus.contentEquals("unavailable"))
+                        tk.status = 2;
+                    else if(tk.fine > 0)
                         tk.status = 1;
                     else
                         tk.status = 3;

@@ -60,8 +60,12 @@ public class MyTicketsTest {
         for (int i = 0; i < rows.length; i++) {
             assertEquals(rows[i], row(list, i));
         }
-        TextView unpaidAmount = ((TicketViewHolder) list.getAdapter().getView(1, null, list).getTag()).amountView;
-        assertEquals(main.getResources().getColor(R.color.red), unpaidAmount.getCurrentTextColor());
+        View unpaidRow = list.getAdapter().getView(1, null, list);
+        TextView amount = ((TicketViewHolder) unpaidRow.getTag()).amountView;
+        assertEquals(main.getResources().getColor(R.color.red), amount.getCurrentTextColor());
+        // The unpaid row's view, reused for the paid ticket, loses the red.
+        list.getAdapter().getView(5, unpaidRow, list);
+        assertEquals(main.getResources().getColor(R.color.primary_text), amount.getCurrentTextColor());
         assertFalse(list.getAdapter().isEnabled(0));
 
         list.performItemClick(null, 5, 5);

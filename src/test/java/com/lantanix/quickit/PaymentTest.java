@@ -85,11 +85,14 @@ public class PaymentTest {
     }
 
     @Test
-    public void statusCheckStoresANewFineAndDropsADeadTicket() throws Exception {
+    public void statusCheckStoresANewFineOrUnavailableStatusAndDropsADeadTicket() throws Exception {
         store("AB12CD34", 999, 1);
         store("DD44EE55", 0, 2);
+        store("QQ11RR22", 0, 1);
         details("AB12CD34");
         details("DD44EE55");
+        details("QQ11RR22");
+        Host.await(() -> MainActivity.ticketStore.getTicket("QQ11RR22").status == 2);
         Host.await(() -> MainActivity.ticketStore.getTicket("DD44EE55") == null);
         Host.await(() -> MainActivity.ticketStore.getTicket("AB12CD34").fine == 1250);
     }
@@ -132,6 +135,10 @@ public class PaymentTest {
         TextView result = (TextView) finished.findViewById(R.id.payment_result);
         Host.await(() -> result.getText().toString().startsWith("Error, unable to process request."));
         assertEquals(Integer.valueOf(1), MainActivity.ticketStore.getTicket("XY98ZZ77").status);
+
+        // A success reply that lacks the ticket is shown as an error too.
+        new PaymentCallback(MainActivity.ticketApi, "XY98ZZ77").a("{\"result\":\"success\"}".getBytes());
+        assertEquals("Error. Please try again later.", result.getText().toString());
     }
 
     @Test
