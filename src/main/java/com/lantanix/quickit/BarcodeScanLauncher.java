@@ -3,10 +3,12 @@ package com.lantanix.quickit;
 import android.app.Fragment;
 import android.content.Intent;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 /**
  * Custom launcher for barcode scans in fragments.
  */
-public final class BarcodeScanLauncher extends com.google.b.e.a.a_2 {
+public final class BarcodeScanLauncher extends IntentIntegrator {
     /**
      * The parent fragment.
      */
@@ -28,11 +30,12 @@ public final class BarcodeScanLauncher extends com.google.b.e.a.a_2 {
      * Launch the intent.
      *
      * @param intent the intent
+     * @param code the request code
      */
     @Override
-    public final void a(Intent intent) {
+    protected final void startActivityForResult(Intent intent, int code) {
         // Starting from the fragment sends the result to the fragment's onActivityResult with this
         // request code.
-        fragment.startActivityForResult(intent, 49374);
+        fragment.startActivityForResult(intent, code);
     }
 }

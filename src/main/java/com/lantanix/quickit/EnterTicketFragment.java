@@ -15,6 +15,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 public final class EnterTicketFragment extends Fragment {
     /**
      * Set by newInstance. ScanTicketListener launches the scanner through this static, so it
@@ -92,11 +95,11 @@ public final class EnterTicketFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // request code of the barcode scanner
-        if(requestCode == 49374) {
+        if(requestCode == IntentIntegrator.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                // The submitted code is scanResult.a; contents and format from the intent are only
-                // logged.
-                com.google.b.e.a.b_2 scanResult = com.google.b.e.a.a_2.a(requestCode, resultCode, intent);
+                // The submitted code is the scan result's contents; contents and format from the
+                // intent are only logged.
+                IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
                 String contents = intent.getStringExtra("SCAN_RESULT");
                 String format = intent.getStringExtra("SCAN_RESULT_FORMAT");
@@ -106,7 +109,7 @@ public final class EnterTicketFragment extends Fragment {
 
                 Log.e(tag, infoText);
 
-                submitTicket(scanResult.a, AppState.sessionEmail);
+                submitTicket(scanResult.getContents(), AppState.sessionEmail);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // A cancel only logs; pendingFlag only picks the message.
                 if (!AppState.pendingFlag)
