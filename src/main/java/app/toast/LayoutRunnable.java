@@ -1,5 +1,7 @@
 package app.toast;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Runs once after the first layout. It marks the toast laid out, then replays any earlier show
  * request.
@@ -12,8 +14,8 @@ final class LayoutRunnable implements Runnable {
 	}
 
 	public final void run() {
-		com.c.c.a_2.a(toast.view, (toast.container.getWidth() - toast.view.getWidth()) / 2);
-		com.c.c.a_2.b(toast.view, toast.offset - toast.view.getHeight());
+		ViewHelper.setTranslationX(toast.view, (toast.container.getWidth() - toast.view.getWidth()) / 2);
+		ViewHelper.setTranslationY(toast.view, toast.offset - toast.view.getHeight());
 		toast.laidOut = true;
 
 		if(!toast.dismissed && toast.pendingShow) {

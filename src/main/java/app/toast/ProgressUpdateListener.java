@@ -1,19 +1,19 @@
 package app.toast;
 
-import com.c.a.s;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * progress is twice the animator's d, so values above 1 select the icon phase.
+ * progress is twice the animated fraction, so values above 1 select the icon phase.
  */
-final class ProgressUpdateListener implements s {
+final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final ProgressView view;
 
 	ProgressUpdateListener(ProgressView view) {
 		this.view = view;
 	}
 
-	public final void a(com.c.a.l animation) {
-		view.progress = 2f * animation.d;
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		view.progress = 2f * animation.getAnimatedFraction();
 		view.postInvalidate();
 	}
 }

@@ -16,6 +16,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * ImageView that draws a pill with text and a spinning ring. Once progress passes 1, it draws a
  * success or error icon instead.
@@ -49,12 +51,12 @@ public final class ProgressView extends ImageView {
 
 	private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 	private Drawable errorIcon;
-	private com.c.a.l progressAnimator;
+	private ValueAnimator progressAnimator;
 	private Rect iconBounds;
 
 	private ProgressDrawable progressDrawable;
 	private Drawable successIcon;
-	com.c.a.l fadeAnimator;
+	ValueAnimator fadeAnimator;
 	/**
 	 * The size fields hold dp literals and are converted to pixels exactly once, below. Converting
 	 * them again would scale twice.
@@ -118,14 +120,14 @@ public final class ProgressView extends ImageView {
 		errorIcon = getResources().getDrawable(app.toast.DrawableRes.ic_error);
 		errorIcon.setBounds(iconBounds);
 
-		progressAnimator = com.c.a.l.a(0.f, 1.f);
-		progressAnimator.a(6000L);
+		progressAnimator = ValueAnimator.ofFloat(0.f, 1.f);
+		progressAnimator.setDuration(6000L);
 		// InvalidateListener posts a redraw on each callback, which keeps the view animating.
-		progressAnimator.a(new InvalidateListener(this));
-		progressAnimator.i_3 = -1;
-		progressAnimator.h = 9999999;
-		progressAnimator.a(new LinearInterpolator());
-		progressAnimator.a();
+		progressAnimator.addUpdateListener(new InvalidateListener(this));
+		progressAnimator.setRepeatMode(-1);
+		progressAnimator.setRepeatCount(9999999);
+		progressAnimator.setInterpolator(new LinearInterpolator());
+		progressAnimator.start();
 
 		progressDrawable = new ProgressDrawable(getContext(), this);
 		ProgressDrawable d = progressDrawable;
@@ -183,7 +185,7 @@ public final class ProgressView extends ImageView {
 	 */
 	@Override
 	protected final void onDetachedFromWindow() {
-		progressAnimator.b();
+		progressAnimator.cancel();
 		super.onDetachedFromWindow();
 	}
 
@@ -192,11 +194,11 @@ public final class ProgressView extends ImageView {
 	 * the icon phase.
 	 */
 	public final void animateIn() {
-		fadeAnimator = com.c.a.l.a(0.f, 1.f);
-		fadeAnimator.a(600L);
-		fadeAnimator.a(new ProgressUpdateListener(this));
-		fadeAnimator.a(new DecelerateInterpolator());
-		fadeAnimator.a();
+		fadeAnimator = ValueAnimator.ofFloat(0.f, 1.f);
+		fadeAnimator.setDuration(600L);
+		fadeAnimator.addUpdateListener(new ProgressUpdateListener(this));
+		fadeAnimator.setInterpolator(new DecelerateInterpolator());
+		fadeAnimator.start();
 	}
 
 	@Override
@@ -265,7 +267,7 @@ public final class ProgressView extends ImageView {
 		canvas.drawPath(circlePath, circlePaint);
 		circlePath.reset();
 
-		float currentRad = progressAnimator.d * 6;
+		float currentRad = progressAnimator.getAnimatedFraction() * 6;
 		float itRad = currentRad % 3/3;
 
 		interpolator.getInterpolation(itRad);

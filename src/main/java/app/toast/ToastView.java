@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 /**
  * Overlay toast added to the activity's content view. The context must be an Activity, or the cast
  * throws ClassCastException.
@@ -16,7 +19,7 @@ public final class ToastView {
 		final Activity activity = (Activity)context;
 		container = (ViewGroup)(activity.getWindow().getDecorView().findViewById(android.R.id.content));
 		container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		com.c.c.a_2.a(view);
+		ViewHelper.setAlpha(view, 0f);
 		// Widths are still zero before the first layout pass, so positioning is posted. show()
 		// calls made before then only set pendingShow.
 		container.postDelayed(new LayoutRunnable(this), 1);
@@ -42,20 +45,16 @@ public final class ToastView {
 		else {
 			view.progress = 0f;
 			if(view.fadeAnimator != null) {
-				com.c.a.l fadeAnimator = view.fadeAnimator;
 				// Drop the update listeners of the previous fade animation
-				if(fadeAnimator.j != null) {
-					fadeAnimator.j.clear();
-					fadeAnimator.j = null;
-				}
+				view.fadeAnimator.removeAllUpdateListeners();
 			}
 
 			// Centres the toast horizontally. For example, a 1080 px container and a 600 px view
 			// give 240.
-			com.c.c.a_2.a(view, (container.getWidth() - view.getWidth()) / 2);
-			com.c.c.a_2.a(view);
-			com.c.c.a_2.b(view, -view.getHeight() + offset);
-			com.c.c.b_2.a(view).b(1.f).a((float)(offset + 25)).a(new DecelerateInterpolator()).a().a(0L).b();
+			ViewHelper.setTranslationX(view, (container.getWidth() - view.getWidth()) / 2);
+			ViewHelper.setAlpha(view, 0f);
+			ViewHelper.setTranslationY(view, -view.getHeight() + offset);
+			ViewPropertyAnimator.animate(view).alpha(1.f).translationY(offset + 25).setInterpolator(new DecelerateInterpolator()).setStartDelay(0L).start();
 			visible = true;
 			bringToFront();
 		}
@@ -77,7 +76,7 @@ public final class ToastView {
 	}
 
 	public final void hide() {
-		com.c.c.b_2.a(view).a(1000L).b(0.f).a((float)(-view.getHeight() + offset)).a(new AccelerateInterpolator()).a().b();
+		ViewPropertyAnimator.animate(view).setStartDelay(1000L).alpha(0.f).translationY(-view.getHeight() + offset).setInterpolator(new AccelerateInterpolator()).start();
 
 		visible = false;
 	}

@@ -3,14 +3,17 @@ package app.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,8 @@ public class ToastRingTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         int before = ValueAnimator.getCurrentAnimationsCount();
         new ToastView(controller.get());
+        // The animator joins the running ones on the main looper's next turn.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, ValueAnimator.getCurrentAnimationsCount());
         controller.pause().stop().destroy();
         assertEquals(before, ValueAnimator.getCurrentAnimationsCount());
