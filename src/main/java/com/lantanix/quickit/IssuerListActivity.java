@@ -5,6 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -43,21 +46,21 @@ public final class IssuerListActivity extends AppCompatActivity implements Swipe
     }
 
     void loadIssuers() {
-        final com.a.a.x success = new IssuerListSuccessListener(this);
-        final com.a.a.w failure = new IssuerListErrorListener(this);
+        final Response.Listener<JSONArray> success = new IssuerListSuccessListener(this);
+        final Response.ErrorListener failure = new IssuerListErrorListener(this);
         http.a("https://api.ticketpay.example/api/v2/" + String.format("issuers/%d", offset), new com.b.a.a.g() {
             @Override
             public void a(byte[] data) {
                 try {
-                    success.a(new JSONArray(new String(data)));
+                    success.onResponse(new JSONArray(new String(data)));
                 } catch (JSONException e) {
-                    failure.a(new com.a.a.ac(e.getMessage()));
+                    failure.onErrorResponse(new VolleyError(e.getMessage()));
                 }
             }
 
             @Override
             public void c() {
-                failure.a(new com.a.a.ac("Unable to load issuers. Please try again later."));
+                failure.onErrorResponse(new VolleyError("Unable to load issuers. Please try again later."));
             }
         });
     }

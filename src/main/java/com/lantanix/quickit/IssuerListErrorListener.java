@@ -3,10 +3,13 @@ package com.lantanix.quickit;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A listener for errors when getting list of issuers from the server in {@link IssuerListActivity}.
  */
-final class IssuerListErrorListener implements com.a.a.w {
+final class IssuerListErrorListener implements Response.ErrorListener {
     /**
      * The parent activity.
      */
@@ -25,7 +28,7 @@ final class IssuerListErrorListener implements com.a.a.w {
      * @param error The server response
      */
     @Override
-    public final void a(com.a.a.ac error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.e(activity.logTag, "Server Error: " + error.getMessage());
         Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         // Stops the spinner started for the refresh; without this the indicator keeps spinning

@@ -2,6 +2,8 @@ package com.lantanix.quickit;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * A listener for successfully obtaining a list of issuers from the server.
  * {@link IssuerListActivity}.
  */
-final class IssuerListSuccessListener implements com.a.a.x {
+final class IssuerListSuccessListener implements Response.Listener<JSONArray> {
     /**
      * The parent activity.
      */
@@ -26,12 +28,10 @@ final class IssuerListSuccessListener implements com.a.a.x {
 
     /**
      * Handles a successful list of issuers response.
-     * @param responseObject The server response
+     * @param response The server response
      */
     @Override
-    public final void a(Object responseObject) {
-        // The response must be a JSONArray, or this cast throws ClassCastException.
-        JSONArray response = (JSONArray) responseObject;
+    public final void onResponse(JSONArray response) {
         Log.d(activity.logTag, response.toString());
 
         // Parsing json

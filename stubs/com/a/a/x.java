@@ -1,8 +1,0 @@
-/*
- * Stand-in for the request library's response listener.
- */
-package com.a.a;
-
-public interface x {
-    void a(Object response);
-}
