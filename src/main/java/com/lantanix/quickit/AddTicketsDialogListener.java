@@ -9,11 +9,11 @@ final class AddTicketsDialogListener implements DialogInterface.OnClickListener 
     final String issuer;
     final String target;
 
-    AddTicketsDialogListener(Integer ticketCount, String[] ticketCodes, String issuer1, String categoryName) {
+    AddTicketsDialogListener(Integer ticketCount, String[] ticketCodes, String issuer, String targetBarcode) {
         count = ticketCount;
         codes = ticketCodes;
-        issuer = issuer1;
-        target = categoryName;
+        this.issuer = issuer;
+        target = targetBarcode;
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class AppState {
      */
     public static Boolean noticesEnabled;
     public static Boolean pendingFlag;
-    public static final Integer maxAllowed = 6;
+    public static final Integer minTicketCodeLength = 6;
     public static String clientToken;
     public static Context appContext;
 }

@@ -66,7 +66,7 @@ public final class EnterTicketFragment extends Fragment {
         // trim removes only outer spaces, so " ab 12 " becomes "AB 12" and is rejected for its
         // inner space. A null code throws.
         String normalized = code.trim().toUpperCase();
-        return normalized.length() >= AppState.maxAllowed && !normalized.contains(" ");
+        return normalized.length() >= AppState.minTicketCodeLength && !normalized.contains(" ");
     }
 
     public final void submitTicket(String barcode, String email) {

@@ -1,14 +1,14 @@
 package com.lantanix.quickit;
 
 /**
- * Pairs an index with a label; both fields stay public and mutable.
+ * Pairs an icon (a drawable resource id) with a label; both fields stay public and mutable.
  */
 public final class IndexedText {
-    public int index;
+    public int icon;
     public String label;
 
-    public IndexedText(int index, String text) {
-        this.index = index;
-        this.label = text;
+    public IndexedText(int icon, String label) {
+        this.icon = icon;
+        this.label = label;
     }
 }

@@ -46,8 +46,7 @@ public final class ItemAdapter extends ArrayAdapter<IndexedText> {
         TextView txtTitle = (TextView) view.findViewById(R.id.textViewName);
 
         IndexedText objectItem = items[position];
-        // index is used as a drawable resource id.
-        imgIcon.setImageResource(objectItem.index);
+        imgIcon.setImageResource(objectItem.icon);
         txtTitle.setText(objectItem.label);
 
         if(position == selectedIndex) {

@@ -16,7 +16,7 @@ final class SaveTicketListener implements DialogInterface.OnClickListener {
 
         // TicketStatusCallback reads status 2 as unavailable; the other details stay empty until
         // the ticket can be paid.
-        TicketDetails newTicket = new TicketDetails(parent.state, parent.barcode, "",
+        TicketDetails newTicket = new TicketDetails(parent.email, parent.barcode, "",
                 "", "", 0, 0, "",
                 "", 2);
         parent.service.database.insertTicket(newTicket);

@@ -6,8 +6,8 @@ final class ShareTicketListener implements View.OnClickListener {
 
     final FinishedActivity activity;
 
-    ShareTicketListener(FinishedActivity fragment) {
-        this.activity = fragment;
+    ShareTicketListener(FinishedActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class SubmitReceiptEmailListener implements DialogInterface.OnClickListene
     final String issuer;
     final Activity activity;
 
-    SubmitReceiptEmailListener(EditText editText, String string, String string1, Activity parentActivity) {
-        emailInput = editText;
-        barcode = string;
-        issuer = string1;
-        activity = parentActivity;
+    SubmitReceiptEmailListener(EditText emailInput, String barcode, String issuer, Activity activity) {
+        this.emailInput = emailInput;
+        this.barcode = barcode;
+        this.issuer = issuer;
+        this.activity = activity;
     }
 
     @Override

@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 final class TicketFetchCallback extends com.b.a.a.g {
     final TicketService service;
-    final String state;
+    final String email;
     final String barcode;
     private final app.toast.ToastView loader;
 
-    TicketFetchCallback(TicketService svc, app.toast.ToastView toast, String ticketCode, String en) {
-        this.service = svc;
+    TicketFetchCallback(TicketService service, app.toast.ToastView toast, String ticketCode, String email) {
+        this.service = service;
         this.barcode = ticketCode;
-        this.state = en;
+        this.email = email;
         this.loader = toast;
     }
 
@@ -132,8 +132,8 @@ final class TicketFetchCallback extends com.b.a.a.g {
                                 .setPositiveButton("YES, ADD.", addTicketsDialogListener)
                                 .setNegativeButton("NO", navigateOnDismissListener);
 
-                        AlertDialog alert11 = tfdBuilder.create();
-                        alert11.show();
+                        AlertDialog otherTicketsDialog = tfdBuilder.create();
+                        otherTicketsDialog.show();
                     } else {
                         ((MainActivity) MainActivity.activity).openTicket(tk.barcode);
                     }
