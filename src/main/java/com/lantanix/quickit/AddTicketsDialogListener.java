@@ -35,8 +35,7 @@ final class AddTicketsDialogListener implements DialogInterface.OnClickListener 
         }
 
         // navigate
-        MainActivity mainActivity = (MainActivity) MainActivity.activity;
         // Navigates to the target once every fetch call has been made.
-        mainActivity.openTicket(target);
+        MainActivity.activity.openTicket(target);
     }
 }

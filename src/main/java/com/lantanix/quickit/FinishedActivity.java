@@ -1,6 +1,5 @@
 package com.lantanix.quickit;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
@@ -14,7 +13,7 @@ import java.net.URI;
  * Sends the drop-in's nonce to the server to pay the ticket and shows the result.
  */
 public final class FinishedActivity extends AppCompatActivity {
-    static Activity instance;
+    static FinishedActivity instance;
     final String logTag = getClass().getName();
     String barcode;
     String issuer;

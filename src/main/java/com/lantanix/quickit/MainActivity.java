@@ -1,6 +1,5 @@
 package com.lantanix.quickit;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ public final class MainActivity extends AppCompatActivity implements SectionSele
     static final String[] SECTION_TITLES = {"Scan / Pay Ticket", "My Tickets", "Settings",
             "Support / FAQ", "About Quickit", "Issuers"};
 
-    public static Activity activity;
+    public static MainActivity activity;
     public static ActionBar actionBar;
     public static Toolbar toolbar;
     public static TicketDatabase ticketStore;

@@ -11,12 +11,10 @@ final class NavigateOnDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismiss first, then open the target. MainActivity.activity must be a MainActivity for
-        // the cast to work.
+        // Dismiss first, then open the target.
         dialog.cancel();
 
         // navigate
-        MainActivity mainActivity = (MainActivity) MainActivity.activity;
-        mainActivity.openTicket(target);
+        MainActivity.activity.openTicket(target);
     }
 }

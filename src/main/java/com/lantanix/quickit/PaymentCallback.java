@@ -31,9 +31,9 @@ final class PaymentCallback extends com.b.a.a.g {
                 try {
                     String message = root.getString("message");
 
-                    ((FinishedActivity) FinishedActivity.instance).showResult("Error, unable to process request. \nPlease try again later.", false);
+                    FinishedActivity.instance.showResult("Error, unable to process request. \nPlease try again later.", false);
                 } catch (JSONException keyMissing) {
-                    ((FinishedActivity) FinishedActivity.instance).showResult("Error. Please try again later.", false);
+                    FinishedActivity.instance.showResult("Error. Please try again later.", false);
 
                 }
             } else if (result.equals("success")) {
@@ -69,7 +69,7 @@ final class PaymentCallback extends com.b.a.a.g {
 
                 String status = ticketObject.getString("status");
 
-                ((FinishedActivity) FinishedActivity.instance).showResult("Your payment was successful!", true);
+                FinishedActivity.instance.showResult("Your payment was successful!", true);
 
                 // Only the status "paid" sets the row to 3, the paid value the other callbacks
                 // also use.
@@ -87,12 +87,12 @@ final class PaymentCallback extends com.b.a.a.g {
             }
 
         } catch (JSONException e) {
-            ((FinishedActivity) FinishedActivity.instance).showResult("Error. Please try again later.", false);
+            FinishedActivity.instance.showResult("Error. Please try again later.", false);
         }
     }
 
     @Override
     public final void c() {
-        ((FinishedActivity) FinishedActivity.instance).showResult("Error, server unreachable. \nPlease try again later.", false);
+        FinishedActivity.instance.showResult("Error, server unreachable. \nPlease try again later.", false);
     }
 }

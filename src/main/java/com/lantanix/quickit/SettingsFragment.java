@@ -73,7 +73,7 @@ public final class SettingsFragment extends PreferenceFragment {
             // reminder option has changed, so update server
             remindersAllowed = AppState.noticesEnabled;
             hr installation = hr.c();
-            installation.a("device_id", (Object) AppState.deviceId);
+            installation.a("device_id", AppState.deviceId);
             installation.a("reminders_allowed", AppState.noticesEnabled);
             installation.w();
         }

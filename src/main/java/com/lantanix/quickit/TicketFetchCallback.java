@@ -135,11 +135,11 @@ final class TicketFetchCallback extends com.b.a.a.g {
                         AlertDialog otherTicketsDialog = tfdBuilder.create();
                         otherTicketsDialog.show();
                     } else {
-                        ((MainActivity) MainActivity.activity).openTicket(tk.barcode);
+                        MainActivity.activity.openTicket(tk.barcode);
                     }
 
                 } else {
-                    ((MainActivity) MainActivity.activity).openTicket(tk.barcode);
+                    MainActivity.activity.openTicket(tk.barcode);
                 }
             }
         } catch (JSONException e) {
