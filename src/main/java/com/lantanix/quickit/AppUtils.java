@@ -17,10 +17,10 @@ public final class AppUtils {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo == null) {
             // disabled
-            return Boolean.valueOf(false);
+            return false;
         }
 
-        return Boolean.valueOf(netInfo.isConnected());
+        return netInfo.isConnected();
     }
 
     public static void showReceiptDialog(Activity activity, final String barcode, final String issuer) {

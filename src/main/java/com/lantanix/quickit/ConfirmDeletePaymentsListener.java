@@ -22,6 +22,5 @@ final class ConfirmDeletePaymentsListener implements DialogInterface.OnClickList
         RemovePaymentsCallback handler = new RemovePaymentsCallback(apiClient);
         com.b.a.a.n request = new com.b.a.a.n(URI.create(url).normalize());
         httpClient.a(httpClient.b_3, httpClient.c, request, handler);
-        Boolean.valueOf(true);
     }
 }

@@ -87,8 +87,6 @@ public final class EnterTicketFragment extends Fragment {
 
         // The loader object goes to TicketFetchCallback, which ends it when the reply arrives.
         this.ticketService.http.a(strLink, new TicketFetchCallback(this.ticketService, toast, barcode, email));
-
-        Boolean successful = true;
     }
 
     @Override

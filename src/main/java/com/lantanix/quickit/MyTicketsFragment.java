@@ -90,7 +90,6 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
         List<TicketListItem> tickets = database.getTicketList();
         String prefixString = "$";
         DecimalFormat df = new DecimalFormat("0.00");
-        Integer centsInDollar = 100;
         boolean pastDue = false;
         boolean pending = false;
         boolean unpaid = false;
@@ -104,7 +103,7 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
             // fine holds integer cents; a non-numeric string throws NumberFormatException. For
             // example, "1250" becomes 12.5, which displays as "$12.50".
             double fine = Integer.valueOf(tickets.get(i).fine);
-            fine = fine/centsInDollar;
+            fine = fine/AppState.centsPerDollar;
             String formatFine = df.format(fine);
             // The item's fine is overwritten with display text, so it no longer holds cents.
             tickets.get(i).fine = prefixString + formatFine;

@@ -48,7 +48,7 @@ final class PayButtonClickListener implements View.OnClickListener {
                         .putExtra("com.braintreepayments.api.dropin.EXTRA_CLIENT_TOKEN", AppState.clientToken);
 
                 Integer cents = Integer.valueOf(activity.totalAmount);
-                double dollars = cents.intValue() / 100.0;
+                double dollars = cents.doubleValue() / AppState.centsPerDollar;
                 String price = "$" + new DecimalFormat("0.00").format(dollars);
 
                 // customize the drop-in screen

@@ -39,6 +39,5 @@ final class SubmitReceiptEmailListener implements DialogInterface.OnClickListene
         k_2 entity = com.b.a.a.a_2.a(params, handler);
         httpClient.a(httpClient.b_3, httpClient.c,
                 com.b.a.a.a_2.a(new b.a.a.a.b.c.k(URI.create(url).normalize()), entity), handler);
-        Boolean.valueOf(true);
     }
 }

@@ -22,8 +22,7 @@ final class SubmitTicketListener implements View.OnClickListener
     {
         if(!AppUtils.isOnline(AppState.appContext))
         {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.fragment.getActivity(), "No internet connection found. Please connect to the internet to pay your ticket.", 1).show();
+            Toast.makeText(this.fragment.getActivity(), "No internet connection found. Please connect to the internet to pay your ticket.", Toast.LENGTH_LONG).show();
         } else
         {
             this.fragment.citationField = ((EditText)this.view.findViewById(R.id.citation_number));

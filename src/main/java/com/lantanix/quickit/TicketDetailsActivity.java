@@ -54,7 +54,7 @@ public final class TicketDetailsActivity extends AppCompatActivity {
         Button payButton = (Button) findViewById(R.id.btnPay);
         payButton.setText(ticketStatus == 3 ? "Email Receipt" : "Pay");
         payButton.setOnClickListener(new PayButtonClickListener(this));
-        gestureDetector = new GestureDetector(this, new TicketFlingListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(this, new TicketFlingListener(this));
 
         TicketService service = MainActivity.ticketApi;
         service.http.a(TicketService.buildTicketLink(AppState.deviceId, barcode, AppState.sessionEmail),
@@ -62,7 +62,7 @@ public final class TicketDetailsActivity extends AppCompatActivity {
     }
 
     private static String dollars(int cents) {
-        return "$" + new DecimalFormat("0.00").format(cents / 100.0);
+        return "$" + new DecimalFormat("0.00").format((double) cents / AppState.centsPerDollar);
     }
 
     @Override

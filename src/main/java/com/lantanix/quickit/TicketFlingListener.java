@@ -7,12 +7,8 @@ import android.view.MotionEvent;
 final class TicketFlingListener extends GestureDetector.SimpleOnGestureListener {
     final TicketDetailsActivity activity;
 
-    private TicketFlingListener(TicketDetailsActivity ticketDetailsActivity) {
+    TicketFlingListener(TicketDetailsActivity ticketDetailsActivity) {
         activity = ticketDetailsActivity;
-    }
-
-    TicketFlingListener(TicketDetailsActivity ticketDetailsActivity, byte unused) {
-        this(ticketDetailsActivity);
     }
 
     @Override
