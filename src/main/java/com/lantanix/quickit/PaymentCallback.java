@@ -12,8 +12,8 @@ final class PaymentCallback extends com.b.a.a.g {
     private final TicketService service;
     private final String barcode;
 
-    PaymentCallback(TicketService svc, String ticketCode) {
-        this.service = svc;
+    PaymentCallback(TicketService service, String ticketCode) {
+        this.service = service;
         this.barcode = ticketCode;
     }
 

@@ -11,8 +11,8 @@ final class ReceiptCallback extends com.b.a.a.g {
     private final TicketService service;
     final Activity activity;
 
-    ReceiptCallback(TicketService svc, Activity activity) {
-        this.service = svc;
+    ReceiptCallback(TicketService service, Activity activity) {
+        this.service = service;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ final class RemovePaymentsCallback extends com.b.a.a.g {
 
     private final TicketService service;
 
-    RemovePaymentsCallback(TicketService svc) {
-        this.service = svc;
+    RemovePaymentsCallback(TicketService service) {
+        this.service = service;
     }
 
     @Override

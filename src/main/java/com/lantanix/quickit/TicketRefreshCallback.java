@@ -9,8 +9,8 @@ import org.json.JSONObject;
 final class TicketRefreshCallback extends com.b.a.a.g {
     private final TicketService service;
 
-    TicketRefreshCallback(TicketService svc) {
-        this.service = svc;
+    TicketRefreshCallback(TicketService service) {
+        this.service = service;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class TicketStatusCallback extends com.b.a.a.g {
     /**
      * displayedStatus must not be null, because equals is called on it below.
      */
-    TicketStatusCallback(TicketService svc, Integer displayedStatus, Integer displayedFine, String ticketCode) {
-        this.service = svc;
+    TicketStatusCallback(TicketService service, Integer displayedStatus, Integer displayedFine, String ticketCode) {
+        this.service = service;
         this.status = displayedStatus;
         this.fine = displayedFine;
         this.barcode = ticketCode;

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 final class TokenCallback extends com.b.a.a.g {
     private final TicketService service;
 
-    TokenCallback(TicketService svc) {
-        this.service = svc;
+    TokenCallback(TicketService service) {
+        this.service = service;
     }
 
     @Override
