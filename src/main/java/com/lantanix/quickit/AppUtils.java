@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 
+import java.text.DecimalFormat;
+
 public final class AppUtils {
     // Check internet connectivity.
     public static Boolean isOnline(Context context) {
@@ -47,6 +49,13 @@ public final class AppUtils {
 
         // set color
         input.setTextColor(Color.BLACK);
+    }
+
+    /**
+     * Cents as dollars with two decimals: 1250 gives "$12.50".
+     */
+    static String dollars(int cents) {
+        return "$" + new DecimalFormat("0.00").format((double) cents / AppState.centsPerDollar);
     }
 
     public static boolean isBlank(String input) {

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +87,6 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
         database = new TicketDatabase(getActivity());
         database.open();
         List<TicketListItem> tickets = database.getTicketList();
-        String prefixString = "$";
-        DecimalFormat df = new DecimalFormat("0.00");
         boolean pastDue = false;
         boolean pending = false;
         boolean unpaid = false;
@@ -101,12 +98,9 @@ public final class MyTicketsFragment extends Fragment implements AdapterView.OnI
         for(int i = 0; i < tickets.size(); i++) {
             Integer status = tickets.get(i).status;
             // fine holds integer cents; a non-numeric string throws NumberFormatException. For
-            // example, "1250" becomes 12.5, which displays as "$12.50".
-            double fine = Integer.valueOf(tickets.get(i).fine);
-            fine = fine/AppState.centsPerDollar;
-            String formatFine = df.format(fine);
+            // example, "1250" displays as "$12.50".
             // The item's fine is overwritten with display text, so it no longer holds cents.
-            tickets.get(i).fine = prefixString + formatFine;
+            tickets.get(i).fine = AppUtils.dollars(Integer.valueOf(tickets.get(i).fine));
             // status is an Integer; a null status throws here.
             if (status.equals(0)) {
                 if (!pastDue) {

@@ -8,8 +8,6 @@ import com.braintreepayments.api.dropin.BraintreePaymentActivity;
 import com.braintreepayments.api.dropin.g;
 import com.braintreepayments.api.dropin.h;
 
-import java.text.DecimalFormat;
-
 final class PayButtonClickListener implements View.OnClickListener {
     final TicketDetailsActivity activity;
 
@@ -47,9 +45,7 @@ final class PayButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent()
                         .putExtra("com.braintreepayments.api.dropin.EXTRA_CLIENT_TOKEN", AppState.clientToken);
 
-                Integer cents = Integer.valueOf(activity.totalAmount);
-                double dollars = cents.doubleValue() / AppState.centsPerDollar;
-                String price = "$" + new DecimalFormat("0.00").format(dollars);
+                String price = AppUtils.dollars(activity.totalAmount);
 
                 // customize the drop-in screen
                 h dropInRequest = new h();

@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.text.DecimalFormat;
-
 /**
  * Shows one stored ticket, checks its status with the server and pays it.
  */
@@ -47,9 +45,9 @@ public final class TicketDetailsActivity extends AppCompatActivity {
                 + "\nViolation: " + violation + " " + ticket.violationDescription
                 + "\nIssued: " + ticket.issueDate
                 + "\nPlate: " + ticket.license + " " + ticket.state
-                + "\nFine: " + dollars(ticket.fine)
-                + "\nIssuer fee: " + dollars(ticket.issuerFee)
-                + "\nTotal: " + dollars(totalAmount)
+                + "\nFine: " + AppUtils.dollars(ticket.fine)
+                + "\nIssuer fee: " + AppUtils.dollars(ticket.issuerFee)
+                + "\nTotal: " + AppUtils.dollars(totalAmount)
                 + "\nStatus: " + STATUS_NAMES[ticketStatus]);
         Button payButton = (Button) findViewById(R.id.btnPay);
         payButton.setText(ticketStatus == 3 ? "Email Receipt" : "Pay");
@@ -59,10 +57,6 @@ public final class TicketDetailsActivity extends AppCompatActivity {
         TicketService service = MainActivity.ticketApi;
         service.http.a(TicketService.buildTicketLink(AppState.deviceId, barcode, AppState.sessionEmail),
                 new TicketStatusCallback(service, ticketStatus, ticket.fine, barcode));
-    }
-
-    private static String dollars(int cents) {
-        return "$" + new DecimalFormat("0.00").format((double) cents / AppState.centsPerDollar);
     }
 
     @Override
